@@ -197,7 +197,7 @@ public class MainActivity extends BaseLightActivity {
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        setTitleBar(getString(R.string.curve));
+        setTitleBar(getString(R.string.menu));
 
         // Keep this order, because other methods cast fragments.get(1) to WorkHomeFragment.
         fragments = new ArrayList<>();
