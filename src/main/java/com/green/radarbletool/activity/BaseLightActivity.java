@@ -178,7 +178,10 @@ public abstract class BaseLightActivity extends AppCompatActivity implements Han
             return;
         }
         // Cleared so the delayed task builds a new dialog with this message id instead of reusing
-        // one with other text.
+        // one with other text. A dialog still showing is closed first, or nothing would close it.
+        if (isShowDialog()) {
+            mDialog.dismiss();
+        }
         mDialog = null;
         mDialogCount++;
         // 使用延迟加载可以避免当执行时间较短时还没弹吐司就关闭了对话框

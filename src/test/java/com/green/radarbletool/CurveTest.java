@@ -1,0 +1,109 @@
+package com.green.radarbletool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CurveTest extends AppTestBase {
+    private static final List<String> CHUNKS = new ArrayList<>();
+
+    static {
+        for (int code = 0x11; code <= 0x1A; code++) {
+            CHUNKS.add(String.format("AA55%02X", code));
+        }
+    }
+
+    @Test
+    public void singleReadNeedsTheBasicSettingsThenDrawsOneFrame() {
+        connect();
+        click(R.id.contact_btn_group);
+        curve(R.id.btn_single).performClick();
+        idle(100);
+        assertEquals("Read the basic settings first", toast());
+        assertTrue(sensor.getWrites().isEmpty());
+
+        idle(2500);
+        curve(R.id.btn_single).performClick();
+        idle(500);
+        assertEquals(CHUNKS, sensor.getWrites().subList(1, 11));
+        assertEquals("Distance:2.5m", text(R.id.tv_2));
+        assertEquals("Level:7.5m", text(R.id.tv_3));
+        assertEquals("Current:7.333mA", text(R.id.tv_4));
+        assertEquals(View.VISIBLE, curve(R.id.tv_m).getVisibility());
+        LineChart chart = curve(R.id.chart1);
+        XAxis xAxis = chart.getXAxis();
+        assertEquals(42f, xAxis.getLimitLines().get(0).getLimit(), 0f);
+        ILineDataSet echo = chart.getLineData().getDataSetByIndex(1);
+        assertEquals(201, chart.getLineData().getDataSetByIndex(0).getValues().size());
+        assertEquals(201, echo.getValues().size());
+        assertTrue(echo.getValues().get(42).getY() > 200);
+        assertEquals("6.0", xAxis.getValueFormatter().getAxisLabel(100, xAxis));
+    }
+
+    @Test
+    public void levelBelowTheSurfaceShowsZero() {
+        sensor.targetDistance = 11;
+        connect();
+        idle(2600);
+        click(R.id.contact_btn_group);
+        curve(R.id.btn_single).performClick();
+        idle(500);
+        assertEquals("Distance:11.0m", text(R.id.tv_2));
+        assertEquals("Level:0.0m", text(R.id.tv_3));
+        assertEquals("Current:18.667mA", text(R.id.tv_4));
+    }
+
+    @Test
+    public void continuousReadAsksANewFrameEveryTwoSecondsUntilStoppedOrLeft() throws Exception {
+        connect();
+        idle(2600);
+        click(R.id.contact_btn_group);
+        TextView button = curve(R.id.btn_continuous);
+        button.performClick();
+        idle(500);
+        assertEquals("Stop", button.getText().toString());
+        assertEquals(11, sensor.getWrites().size());
+        idle(2000);
+        waitForWrites(21);
+
+        button.performClick();
+        assertEquals("Continuous", button.getText().toString());
+        idle(2500);
+        Thread.sleep(300);
+        idle(100);
+        assertEquals(21, sensor.getWrites().size());
+
+        button.performClick();
+        idle(500);
+        click(R.id.conversation_btn_group);
+        assertEquals("Continuous", button.getText().toString());
+        idle(2500);
+        Thread.sleep(300);
+        idle(100);
+        assertEquals(31, sensor.getWrites().size());
+    }
+
+    /** The repeat comes from the page's own handler thread, so real time must pass too. */
+    private void waitForWrites(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && sensor.getWrites().size() < count; i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertEquals(count, sensor.getWrites().size());
+    }
+
+    private String text(int id) {
+        return ((TextView) curve(id)).getText().toString();
+    }
+}
