@@ -125,7 +125,8 @@ public class BleConnectUtil {
 
     /**
      * Connected, then a larger MTU, then the services, then notifications on: only then is the
-     * link ready, and BLE_CONNECTION_FINISH_MSG is posted.
+     * link ready and BLE_CONNECTION_FINISH_MSG posted. A drop clears the link and posts
+     * BLE_STATE_DISCONNECTED.
      */
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
@@ -154,11 +155,11 @@ public class BleConnectUtil {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             BluetoothGattService service = gatt.getService(SERVICE_UUID);
-            if (service == null || service.getCharacteristic(CHARACTERISTIC_UUID) == null) {
+            BluetoothGattCharacteristic characteristic = service == null ? null : service.getCharacteristic(CHARACTERISTIC_UUID);
+            if (characteristic == null) {
                 LogUtil.e(TAG, "serial service not found");
                 return;
             }
-            BluetoothGattCharacteristic characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
             gatt.setCharacteristicNotification(characteristic, true);
             mBluetoothGattCharacteristic = characteristic;
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG_UUID);
