@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.green.radarbletool.ble.bleutils.BleConnectUtil;
+import com.green.radarbletool.standin.RadarSensor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.UUID;
 
 public class ConnectionTest extends AppTestBase {
 
@@ -58,6 +61,22 @@ public class ConnectionTest extends AppTestBase {
         main.pause().stop().destroy();
         assertFalse(BleConnectUtil.getInstance(app).isConnected());
         assertNull(MyApplication.conAction);
+    }
+
+    @Test
+    public void aDeviceWithoutTheSerialServiceEndsInTheDisconnectTip() {
+        RadarSensor other = new RadarSensor("BAND-02", "00:11:22:33:44:66", -70);
+        other.offeredService = UUID.fromString("0000180F-0000-1000-8000-00805F9B34FB");
+        other.powerOn();
+        idle(1100);
+        assertEquals("BAND-02", rowText(1, R.id.cp_list_item_name));
+        row(1).findViewById(R.id.cp_list_item_name).performClick();
+        idle(1000);
+        assertEquals("Bluetooth disconnected", dialogText(R.id.tv_hint_message));
+        assertFalse(BleConnectUtil.getInstance(app).isConnected());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertEquals(dialog == ShadowDialog.getLatestDialog(), dialog.isShowing());
+        }
     }
 
     @Test

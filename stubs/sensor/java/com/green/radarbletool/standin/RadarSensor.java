@@ -3,7 +3,8 @@
  * Robolectric's Bluetooth shadows: it advertises to the phone's running LE scans, accepts the
  * app's GATT connection with the serial module's service (FFE0, characteristic FFE1), keeps the
  * five setting groups in memory, answers reads, writes and wave requests with notifications,
- * records every write it receives and can drop the link.
+ * records every write it receives and can drop the link. Like a phone's Bluetooth stack, it takes
+ * one write at a time. Offering another service, it stands for a device that is not the sensor.
  */
 package com.green.radarbletool.standin;
 
@@ -16,6 +17,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -51,6 +53,8 @@ public class RadarSensor {
     public final BluetoothDevice device;
     /** Distance from the sensor to the surface, in metres, that the wave frames show. */
     public double targetDistance = 2.5;
+    /** The service it offers; any other than SERVICE makes it a device without the serial module. */
+    public UUID offeredService = SERVICE;
     private final String name;
     private final int rssi;
     private final byte[][] groups = new byte[5][];
@@ -117,7 +121,7 @@ public class RadarSensor {
     private void accept(BluetoothGatt newGatt) {
         gatt = newGatt;
         ShadowBluetoothGatt shadow = shadowOf(newGatt);
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(offeredService, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         characteristic = new BluetoothGattCharacteristic(CHARACTERISTIC,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -150,9 +154,14 @@ public class RadarSensor {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                byte[] value = c.getValue();
-                app.onCharacteristicWrite(g, c, status);
-                receive(value);
+                // As a phone's stack does: a write is taken, then acknowledged later, and a write
+                // made before that acknowledgement is refused.
+                shadow.setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+                receive(c.getValue());
+                main.post(() -> {
+                    shadow.setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+                    app.onCharacteristicWrite(g, c, status);
+                });
             }
         });
         main.postDelayed(() -> shadow.notifyConnection(device.getAddress()), CONNECT_DELAY_MS);

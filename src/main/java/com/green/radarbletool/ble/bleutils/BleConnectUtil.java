@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.green.radarbletool.Constants;
 import com.green.radarbletool.event.EventMsg;
@@ -18,6 +20,8 @@ import com.green.radarbletool.util.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -49,6 +53,13 @@ public class BleConnectUtil {
     private BluetoothGatt mBluetoothGatt;
     private volatile boolean isConnected;
     private BleConnectionCallBack callback;
+    /**
+     * Copies of the values given to sendData that wait for the write before them: the stack takes
+     * one write at a time, until its onCharacteristicWrite. Used on the main thread only.
+     */
+    private final Queue<byte[]> waitingWrites = new ArrayDeque<>();
+    private boolean writing;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private BleConnectUtil(Context context) {
         mContext = context.getApplicationContext();
@@ -96,6 +107,8 @@ public class BleConnectUtil {
         if (mBluetoothGatt != null) {
             mBluetoothGatt.close();
         }
+        waitingWrites.clear();
+        writing = false;
         mBluetoothGatt = device.connectGatt(mContext, false, gattCallback);
     }
 
@@ -111,9 +124,25 @@ public class BleConnectUtil {
         this.callback = callback;
     }
 
+    /**
+     * Takes a copy of the characteristic's value now and writes it at once, or, while a write is
+     * pending, when the writes before it are done.
+     */
     public void sendData(BluetoothGattCharacteristic characteristic) {
         if (mBluetoothGatt != null) {
-            mBluetoothGatt.writeCharacteristic(characteristic);
+            waitingWrites.add(characteristic.getValue().clone());
+            if (!writing) {
+                writeNext(characteristic);
+            }
+        }
+    }
+
+    private void writeNext(BluetoothGattCharacteristic characteristic) {
+        writing = false;
+        byte[] value;
+        while (!writing && mBluetoothGatt != null && (value = waitingWrites.poll()) != null) {
+            characteristic.setValue(value);
+            writing = mBluetoothGatt.writeCharacteristic(characteristic);
         }
     }
 
@@ -158,6 +187,8 @@ public class BleConnectUtil {
             BluetoothGattCharacteristic characteristic = service == null ? null : service.getCharacteristic(CHARACTERISTIC_UUID);
             if (characteristic == null) {
                 LogUtil.e(TAG, "serial service not found");
+                // Not the sensor: dropping the link closes the connecting dialog.
+                gatt.disconnect();
                 return;
             }
             gatt.setCharacteristicNotification(characteristic, true);
@@ -180,6 +211,8 @@ public class BleConnectUtil {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            // On the main thread, where sendDataByBle sets the shared characteristic's value.
+            mainHandler.post(() -> writeNext(characteristic));
             if (callback != null) {
                 callback.onSuccessSend();
             }
