@@ -2,7 +2,9 @@ package com.green.radarbletool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadow.api.Shadow.extract;
 
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +13,11 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CurveTest extends AppTestBase {
@@ -25,6 +30,7 @@ public class CurveTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void singleReadNeedsTheBasicSettingsThenDrawsOneFrame() {
         connect();
         click(R.id.contact_btn_group);
@@ -49,6 +55,18 @@ public class CurveTest extends AppTestBase {
         assertEquals(201, echo.getValues().size());
         assertTrue(echo.getValues().get(42).getY() > 200);
         assertEquals("6.0", xAxis.getValueFormatter().getAxisLabel(100, xAxis));
+
+        // 16 labels asked over 200 points give a step of 20 points, 1.2 m; the legend follows.
+        Canvas canvas = new Canvas();
+        chart.draw(canvas);
+        ShadowLegacyCanvas drawn = extract(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        assertEquals(Arrays.asList("0.0", "1.2", "2.4", "3.6", "4.8", "6.0", "7.2", "8.4", "9.6", "10.8", "12.0",
+                "Threshold curve", "Echo curve"), texts);
+        assertEquals(2, drawn.getCirclePaintHistoryCount());
     }
 
     @Test

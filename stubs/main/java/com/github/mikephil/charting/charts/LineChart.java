@@ -25,12 +25,11 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 /**
  * Draws each visible line as a polyline across the chart, x from the X axis minimum to the
  * largest x and y from the left axis minimum to the largest y, the X axis limit lines as
- * vertical lines and, while there is data, X labels from the axis' value formatter. The extent
- * is taken from the data by notifyDataSetChanged. Setters of look and touch keep their value.
+ * vertical lines and, while there is data, X labels from the axis' value formatter, about as many
+ * as its label count, and the legend under them. The extent is taken from the data by
+ * notifyDataSetChanged. Setters of look and touch keep their value.
  */
 public class LineChart extends View implements LineDataProvider {
-    private static final int X_LABEL_INTERVALS = 5;
-
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
@@ -121,10 +120,12 @@ public class LineChart extends View implements LineDataProvider {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float left = 8 * mDensity;
+        float left = 16 * mDensity;
         float top = 8 * mDensity;
-        float right = getWidth() - 8 * mDensity;
-        float bottom = getHeight() - 20 * mDensity;
+        float right = getWidth() - 16 * mDensity;
+        float legendTextSize = mLegend.getTextSize() * getResources().getDisplayMetrics().scaledDensity;
+        float legendHeight = mLegend.isEnabled() ? legendTextSize + 8 * mDensity : 0;
+        float bottom = getHeight() - 20 * mDensity - legendHeight;
         float xMin = mXAxis.getAxisMinimum();
         float yMin = mAxisLeft.getAxisMinimum();
         mPaint.setStyle(Paint.Style.STROKE);
@@ -166,12 +167,46 @@ public class LineChart extends View implements LineDataProvider {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(Color.DKGRAY);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        for (int i = 0; i <= X_LABEL_INTERVALS; i++) {
-            float value = xMin + (mXMax - xMin) * i / X_LABEL_INTERVALS;
+        float interval = labelInterval(mXMax - xMin);
+        for (float value = xMin; value <= mXMax; value += interval) {
             String label = mXAxis.getValueFormatter() == null ? String.valueOf(value)
                     : mXAxis.getValueFormatter().getAxisLabel(value, mXAxis);
-            float x = Math.min(Math.max(left + (value - xMin) * xScale, left + 12 * mDensity), right - 12 * mDensity);
+            float half = mPaint.measureText(label) / 2;
+            float x = Math.min(Math.max(left + (value - xMin) * xScale, half), getWidth() - half);
             canvas.drawText(label, x, bottom + 14 * mDensity, mPaint);
         }
+        if (mLegend.isEnabled()) {
+            drawLegend(canvas, left, getHeight() - legendHeight / 2, legendTextSize);
+        }
+    }
+
+    /**
+     * The X label step: the range over the label count, rounded up to 1, 2 or 5 times a power of
+     * ten and at least the granularity, so that the count is approximate.
+     */
+    private float labelInterval(float range) {
+        float raw = range / Math.max(mXAxis.getLabelCount(), 1);
+        float magnitude = (float) Math.pow(10, Math.floor(Math.log10(raw)));
+        float interval = raw <= magnitude ? magnitude : raw <= 2 * magnitude ? 2 * magnitude
+                : raw <= 5 * magnitude ? 5 * magnitude : 10 * magnitude;
+        return Math.max(interval, mXAxis.getGranularity());
+    }
+
+    /**
+     * One row from the left: for each line a circle in its colour, then its label.
+     */
+    private void drawLegend(Canvas canvas, float x, float centerY, float textSize) {
+        float radius = 4 * mDensity;
+        mPaint.setTextSize(textSize);
+        mPaint.setTextAlign(Paint.Align.LEFT);
+        for (ILineDataSet set : mData.getDataSets()) {
+            mPaint.setColor(set.getColor());
+            canvas.drawCircle(x + radius, centerY, radius, mPaint);
+            x += 2 * radius + 4 * mDensity;
+            mPaint.setColor(Color.DKGRAY);
+            canvas.drawText(set.getLabel(), x, centerY + textSize / 3, mPaint);
+            x += mPaint.measureText(set.getLabel()) + 12 * mDensity;
+        }
+        mPaint.setTextSize(10 * mDensity);
     }
 }

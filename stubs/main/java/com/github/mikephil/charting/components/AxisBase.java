@@ -34,6 +34,14 @@ public abstract class AxisBase extends ComponentBase {
         mGranularity = granularity;
     }
 
+    public float getGranularity() {
+        return mGranularity;
+    }
+
+    public int getLabelCount() {
+        return mLabelCount;
+    }
+
     public void setLabelCount(int count) {
         setLabelCount(count, false);
     }

@@ -5,7 +5,8 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The legend's settings; they are kept, and the legend is not drawn.
+ * The legend's settings. While enabled, the chart draws it in the only way this project sets:
+ * a circle and the label of each line, in one row at the bottom left, under the chart.
  */
 public class Legend extends ComponentBase {
     private LegendForm mForm;
@@ -21,6 +22,13 @@ public class Legend extends ComponentBase {
 
     public void setTextSize(float size) {
         mTextSize = size;
+    }
+
+    /**
+     * In sp.
+     */
+    public float getTextSize() {
+        return mTextSize;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {

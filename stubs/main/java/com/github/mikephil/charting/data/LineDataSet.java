@@ -10,8 +10,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 /**
- * One line: its points, colour and width. The chart draws it as a polyline; the other setters
- * of look keep their value.
+ * One line: its points, colour, width and label. The chart draws it as a polyline and names it in
+ * the legend; the other setters of look keep their value.
  */
 public class LineDataSet implements ILineDataSet {
     private List<Entry> mValues;
@@ -74,6 +74,11 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public float getLineWidth() {
         return mLineWidth;
+    }
+
+    @Override
+    public String getLabel() {
+        return mLabel;
     }
 
     public void setMode(Mode mode) {

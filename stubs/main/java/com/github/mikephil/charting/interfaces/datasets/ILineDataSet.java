@@ -22,4 +22,6 @@ public interface ILineDataSet {
     int getColor();
 
     float getLineWidth();
+
+    String getLabel();
 }
