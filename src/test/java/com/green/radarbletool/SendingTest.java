@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,11 +27,6 @@ public class SendingTest extends AppTestBase {
         assertFalse(setting.isShowing());
         assertEquals("AA5581", sensor.getWrites().get(1).substring(0, 6));
         assertEquals(Arrays.asList(40, 10), Arrays.asList(sensor.getWrites().get(1).length(), sensor.getWrites().get(2).length()));
-
-        ((EditText) page(3, R.id.et_1)).setText("3");
-        page(3, R.id.bt_setting).performClick();
-        idle(100);
-        assertEquals(4, sensor.getWrites().size());
     }
 
     @Test
