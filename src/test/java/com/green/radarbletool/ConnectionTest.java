@@ -50,11 +50,16 @@ public class ConnectionTest extends AppTestBase {
     @Test
     public void lostLinkShowsTheErrorTipAndClosingTheScreenDisconnects() {
         connect();
+        click(R.id.page_title_right_group);
+        assertEquals(app.getColor(R.color.white), name(0).getCurrentTextColor());
         sensor.dropLink();
         idle(400);
         assertEquals("Bluetooth disconnected", dialogText(R.id.tv_hint_message));
         assertNull(MyApplication.conAction);
         assertFalse(BleConnectUtil.getInstance(app).isConnected());
+        // The open list's row is drawn again by the next scan result, no longer highlighted.
+        idle(500);
+        assertEquals(app.getColor(R.color.black85), name(0).getCurrentTextColor());
 
         connect();
         assertTrue(BleConnectUtil.getInstance(app).isConnected());
@@ -77,6 +82,10 @@ public class ConnectionTest extends AppTestBase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertEquals(dialog == ShadowDialog.getLatestDialog(), dialog.isShowing());
         }
+    }
+
+    private TextView name(int position) {
+        return row(position).findViewById(R.id.cp_list_item_name);
     }
 
     @Test

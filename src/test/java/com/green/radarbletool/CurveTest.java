@@ -1,6 +1,7 @@
 package com.green.radarbletool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadow.api.Shadow.extract;
 
@@ -38,6 +39,8 @@ public class CurveTest extends AppTestBase {
         idle(100);
         assertEquals("Read the basic settings first", toast());
         assertTrue(sensor.getWrites().isEmpty());
+        XAxis xAxis = ((LineChart) curve(R.id.chart1)).getXAxis();
+        assertEquals("", xAxis.getValueFormatter().getAxisLabel(0, xAxis));
 
         idle(2500);
         curve(R.id.btn_single).performClick();
@@ -48,7 +51,6 @@ public class CurveTest extends AppTestBase {
         assertEquals("Current:7.333mA", text(R.id.tv_4));
         assertEquals(View.VISIBLE, curve(R.id.tv_m).getVisibility());
         LineChart chart = curve(R.id.chart1);
-        XAxis xAxis = chart.getXAxis();
         assertEquals(42f, xAxis.getLimitLines().get(0).getLimit(), 0f);
         ILineDataSet echo = chart.getLineData().getDataSetByIndex(1);
         assertEquals(201, chart.getLineData().getDataSetByIndex(0).getValues().size());
@@ -67,6 +69,16 @@ public class CurveTest extends AppTestBase {
         assertEquals(Arrays.asList("0.0", "1.2", "2.4", "3.6", "4.8", "6.0", "7.2", "8.4", "9.6", "10.8", "12.0",
                 "Threshold curve", "Echo curve"), texts);
         assertEquals(2, drawn.getCirclePaintHistoryCount());
+
+        // A lost reply leaves the frame unfinished; its 5 s timeout frees the button again.
+        sensor.lostChunk = 0x15;
+        curve(R.id.btn_single).performClick();
+        idle(500);
+        int asked = sensor.getWrites().size();
+        idle(5000);
+        curve(R.id.btn_single).performClick();
+        idle(500);
+        assertEquals("AA5511", sensor.getWrites().get(asked));
     }
 
     @Test
@@ -110,9 +122,17 @@ public class CurveTest extends AppTestBase {
         Thread.sleep(300);
         idle(100);
         assertEquals(31, sensor.getWrites().size());
+
+        main.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("home_thread")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 
-    /** The repeat comes from the page's own handler thread, so real time must pass too. */
+    /** Lets app time pass until the sensor has the given number of writes. */
     private void waitForWrites(int count) throws InterruptedException {
         for (int i = 0; i < 100 && sensor.getWrites().size() < count; i++) {
             Thread.sleep(20);

@@ -57,6 +57,7 @@ public class ScanTest extends AppTestBase {
 
     @Test
     public void listShowsStrongestFirstAndOneRowPerName() {
+        new RadarSensor(null, "00:11:22:33:44:99", -30).powerOn();
         new RadarSensor("RADAR-02", "00:11:22:33:44:66", -90).powerOn();
         new RadarSensor("RADAR-02", "00:11:22:33:44:77", -75).powerOn();
         new RadarSensor("RADAR-03", "00:11:22:33:44:88", -40).powerOn();

@@ -196,16 +196,21 @@ public abstract class BaseLightActivity extends AppCompatActivity implements Han
                         .setCancelable(false)
                         .create();
             }
+            // Set on a dialog already showing too, so the newest call's message is the one shown.
+            builder.setMessage(id);
             if (!mDialog.isShowing()) {
-                builder.setMessage(id);
                 mDialog.show();
             }
         }, 300);
     }
 
     public void showErrorDialog(String msg) {
-        // Counted like a wait dialog, so it also needs a hideDialog to close. A TipsDialog is
-        // built only when no dialog is held.
+        // Counted like a wait dialog, so it also needs a hideDialog to close. The held dialog is
+        // closed and dropped, as in showMyDialog, so the delayed task builds a TipsDialog with msg.
+        if (isShowDialog()) {
+            mDialog.dismiss();
+        }
+        mDialog = null;
         mDialogCount++;
         // 使用延迟加载可以避免当执行时间较短时还没弹吐司就关闭了对话框
         postDelayed(() -> {
@@ -250,8 +255,9 @@ public abstract class BaseLightActivity extends AppCompatActivity implements Han
         // Guarded so subclasses that never registered with EventBus can share this teardown.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        // Dismissed directly: hideDialog returns at once on a destroyed activity.
         if (isShowDialog()) {
-            hideDialog();
+            mDialog.dismiss();
         }
         mDialog = null;
     }

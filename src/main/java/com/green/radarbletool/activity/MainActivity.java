@@ -360,7 +360,7 @@ public class MainActivity extends BaseLightActivity {
     }
 
     /**
-     * Starts a scan that passes each non-null device to addDev.
+     * Starts a scan that passes each non-null device with a name to addDev.
      */
     private void scanBle() {
         BleConnectUtil.getInstance(this).bluetoothIsAble((device, rssi) -> {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseLightActivity {
             }
             LogUtils.d(TAG, device.getName());
             //添加
-            if (device == null) {
+            if (device.getName() == null) {
                 return;
             }
             addDev(device, rssi);
@@ -389,10 +389,14 @@ public class MainActivity extends BaseLightActivity {
         }
 
         //12秒后停止扫描
+        // Only the latest scan's stop runs, so an earlier one cannot cut a newer scan short.
+        final int refresh = ++RefreshNum;
         BackgroundTasks.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                BleConnectUtil.getInstance(MainActivity.this).stopScan();
+                if (refresh == RefreshNum) {
+                    BleConnectUtil.getInstance(MainActivity.this).stopScan();
+                }
             }
         }, 12000);
     }
@@ -400,8 +404,8 @@ public class MainActivity extends BaseLightActivity {
     //蓝牙设备按设备名去重，保留最新的记录
     public List<PopMenuAction> delRepeat(List<PopMenuAction> list) {
         Collections.reverse(list); // 倒序后再去重
-        // The comparator compares the names themselves, so an entry whose name is null throws
-        // NullPointerException here.
+        // The comparator compares the names themselves, so scanBle passes no device without a
+        // name.
         menuActions = list.stream()
                 .collect(Collectors.collectingAndThen(
                         Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(PopMenuAction::getActionName))), ArrayList<PopMenuAction>::new));

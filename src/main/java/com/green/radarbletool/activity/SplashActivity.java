@@ -81,11 +81,14 @@ public class SplashActivity extends BaseLightActivity {
     }
 
     private void handleData() {
-        // Posted on a view, so startMain runs on the main thread after the delay.
+        // Posted on a view, so startMain runs on the main thread after the delay, unless the
+        // splash was closed meanwhile.
         mFlashView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startMain();
+                if (!isFinishing()) {
+                    startMain();
+                }
             }
         }, SPLASH_TIME);
     }

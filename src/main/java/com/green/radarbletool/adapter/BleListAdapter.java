@@ -148,6 +148,8 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.BaseView
                 }
             }else {
                 viewHolder.ll_root.setBackgroundColor(mContext.getResources().getColor(R.color.color_F3F7FF));
+                viewHolder.tvRssi.setTextColor(mContext.getResources().getColor(R.color.black85));
+                viewHolder.name.setTextColor(mContext.getResources().getColor(R.color.black85));
             }
             int rssi = data.getRssi();// 信号强度
             viewHolder.tvRssi.setText("("+rssi +")");

@@ -179,33 +179,40 @@ public class AdvancedSettingFragment extends BaseFragment {
                     }
 
                     LogUtils.a("-cm4---->" + distance);
-                    // The shown value is multiplied by 1000 and the long cast truncates toward
-                    // zero, so 1.2345 becomes 1234, not 1235.
-                    String ss = HEXUtils.toHex((long) (Double.valueOf(distance) * 1000), 4);
-                    LogUtils.a("-ss---->" + ss);
-
-                    // keep only the last four hex digits of the distance offset
-                    ss = ss.substring(ss.length() - 4, ss.length());
-                    LogUtils.a("-substring---->" + ss);
-                    showLoading(bt_setting, 1);
+                    // The shown value has its decimal point moved three places and longValue
+                    // truncates toward zero, so 1.2345 becomes 1234, not 1235, and 1.005 exactly
+                    // 1005. Text that is not a number, such as a lone "." or "-", is taken as not
+                    // set.
                     StringBuilder sbCmd = new StringBuilder();
-                    // Field order and widths are the payload layout: 8, 8, 8, 4, 4, 4, 4, 4 hex
-                    // digits, which is 44 after the prefix. Changing a width or the order shifts
-                    // every later field.
                     StringBuilder falseS = new StringBuilder();
-                    // min and max are scaled by 1000 here, the inverse of the division in
-                    // onAdvEventEvent.
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(min) * 1000), 8)));
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(max) * 1000), 8)));
-                    // echoWidth and addr go unscaled, matching tv_3 and et_5, which show their
-                    // event values as received.
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(echoWidth), 8)));
-                    falseS.append(HEXUtils.reverse(ss));
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(addr), 4)));
-                    // Spinner positions are sent as the values themselves.
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4)));
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(simulat) * 1000), 4)));
-                    falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4)));
+                    try {
+                        String ss = HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(distance)).movePointRight(3).longValue(), 4);
+                        LogUtils.a("-ss---->" + ss);
+
+                        // keep only the last four hex digits of the distance offset
+                        ss = ss.substring(ss.length() - 4, ss.length());
+                        LogUtils.a("-substring---->" + ss);
+                        showLoading(bt_setting, 1);
+                        // Field order and widths are the payload layout: 8, 8, 8, 4, 4, 4, 4, 4 hex
+                        // digits, which is 44 after the prefix. Changing a width or the order shifts
+                        // every later field.
+                        // min and max are scaled by 1000 here, the inverse of the division in
+                        // onAdvEventEvent.
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(min)).movePointRight(3).longValue(), 8)));
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(max)).movePointRight(3).longValue(), 8)));
+                        // echoWidth and addr go unscaled, matching tv_3 and et_5, which show their
+                        // event values as received.
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(echoWidth), 8)));
+                        falseS.append(HEXUtils.reverse(ss));
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(addr), 4)));
+                        // Spinner positions are sent as the values themselves.
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4)));
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(simulat)).movePointRight(3).longValue(), 4)));
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4)));
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong(getString(R.string.not_set));
+                        return;
+                    }
                     sbCmd.append("AA5582").append(falseS);
 
                     EventBus.getDefault().post(new CmdEvent(sbCmd.toString()));

@@ -154,7 +154,7 @@ public class BasicSettingFragment extends BaseFragment {
                 String s5 = et_5.getText().toString().trim();
 
                 // Only emptiness is checked here. The encoding below parses s1 to s4 as decimals
-                // and s5 as a whole number.
+                // and s5 as a whole number, and stops on text that does not parse.
                 if (TextUtils.isEmpty(s1)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
@@ -182,18 +182,26 @@ public class BasicSettingFragment extends BaseFragment {
 
                 showLoading(bt_setting,1);
                 // The payload order is low calibration, high calibration, range, blind zone,
-                // damping, media and container. The first four are multiplied by 1000, truncated
-                // to long and converted with width 8; the rest use width 4. Each part goes through
-                // HEXUtils.reverse before it is appended. For example, 1.2345 gives 1234.5, which
-                // is sent as 1234, so only three decimals survive.
-                String format = "AA5581"+HEXUtils.reverse(HEXUtils.toHex((long)(Double.valueOf(s1)*1000), 8))//低点校准
-                        +HEXUtils.reverse(HEXUtils.toHex((long)(Double.valueOf(s2)*1000), 8))//高点校准
-                        +HEXUtils.reverse(HEXUtils.toHex((long)(Double.valueOf(s3)*1000), 8))//设置量程
-                        +HEXUtils.reverse(HEXUtils.toHex((long)(Double.valueOf(s4)*1000), 8))//盲区
-                        +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(s5), 4))//阻尼
-                        +HEXUtils.reverse(HEXUtils.toHex((long) spinner_1.getSelectedItemPosition(), 4))//介质
-                        +HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))//容器类型
-                        ;
+                // damping, media and container. The first four have their decimal point moved
+                // three places, are truncated to long and converted with width 8; the rest use
+                // width 4. Each part goes through HEXUtils.reverse before it is appended. For
+                // example, 1.2345 gives 1234.5, which is sent as 1234, so only three decimals
+                // survive, and 1.005 gives exactly 1005. Text that is not a number, such as a lone
+                // "." or a fraction for damping, is taken as not set.
+                String format;
+                try {
+                    format = "AA5581"+HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(s1)).movePointRight(3).longValue(), 8))//低点校准
+                            +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(s2)).movePointRight(3).longValue(), 8))//高点校准
+                            +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(s3)).movePointRight(3).longValue(), 8))//设置量程
+                            +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(s4)).movePointRight(3).longValue(), 8))//盲区
+                            +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(s5), 4))//阻尼
+                            +HEXUtils.reverse(HEXUtils.toHex((long) spinner_1.getSelectedItemPosition(), 4))//介质
+                            +HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))//容器类型
+                            ;
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
                 LogUtils.aTag(format);
                 EventBus.getDefault().post(new CmdEvent(format));
                 // Stores the text exactly as typed, unlike the read path, which stores the rounded

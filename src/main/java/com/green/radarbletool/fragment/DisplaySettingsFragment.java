@@ -144,11 +144,18 @@ public class DisplaySettingsFragment extends BaseFragment {
                 // The payload order is display mode, unit, language, then the LCD value. Each is
                 // converted with width 4 and passed through HEXUtils.reverse. Unlike the basic
                 // settings, the LCD value is not multiplied by 1000.
-                String format = "AA5584"+HEXUtils.reverse(HEXUtils.toHex((long) spinner_1.getSelectedItemPosition(), 4))//显示模式
-                            +HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))//单位
-                            +HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4))//语言
-                            +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(lcd), 4))
-                            ;
+                // An LCD value that is not a whole number is taken as not set.
+                String format;
+                try {
+                    format = "AA5584"+HEXUtils.reverse(HEXUtils.toHex((long) spinner_1.getSelectedItemPosition(), 4))//显示模式
+                                +HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))//单位
+                                +HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4))//语言
+                                +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(lcd), 4))
+                                ;
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
 
                 // The loading shown above is not closed in this handler.
                 EventBus.getDefault().post(new CmdEvent(format));

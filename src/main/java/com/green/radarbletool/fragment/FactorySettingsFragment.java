@@ -286,38 +286,45 @@ public class FactorySettingsFragment extends BaseFragment {
 
                 //显示写入中...弹框
                 showLoading(bt_setting, 1);
-                // only the last four hex digits of the scaled offset are sent
-                String gainHex = HEXUtils.toHex((long) (Double.valueOf(gain) * 1000), 4);
-                // Requires gainHex to be at least four characters long, since a shorter string
-                // makes substring throw.
-                String gainLow = gainHex.substring(gainHex.length() - 4, gainHex.length());
-                // Field order here is the frame layout after the AA5585 header, and it differs
-                // from the order of the form. et_13 comes first, then the offset, et_2, the
-                // spinner_2 position, et_3, et_4, tv_1, tv_2, et_5, tv_3, tv_4, et_6, et_7, et_8,
-                // the spinner_3 position and et_12. Last come et_9, et_10 and et_11 at width 8
-                // instead of 4. Every field goes through HEXUtils.reverse before it is appended.
-                // Decimal fields are multiplied by 1000 and cast to long, which truncates, so
-                // "1.2345" becomes 1234. Fields read with Long.valueOf must hold whole numbers,
-                // because "2.5" throws NumberFormatException.
-                String str = "AA5585" + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(powerStreng), 4))
-                        + HEXUtils.reverse(gainLow)
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(maxMeasDis), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(calculateXY), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(FDA), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv1), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv2), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(SBIW), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence_tv3), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence_tv4), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(getIfFactor), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(getSpeakerMuteModeBlend) * 1000), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(readInitialFreqNum) * 1000), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence), 4))
-                        + HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(readCmsCurNum_4ghz) * 1000), 8))
-                        + HEXUtils.reverse(HEXUtils.toHex((long) (Double.valueOf(transducerParam) * 1000), 8))
-                        + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(setSpeakerMuteModeBlend), 8));
+                String str;
+                try {
+                    // only the last four hex digits of the scaled offset are sent
+                    String gainHex = HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(gain)).movePointRight(3).longValue(), 4);
+                    // Requires gainHex to be at least four characters long, since a shorter string
+                    // makes substring throw.
+                    String gainLow = gainHex.substring(gainHex.length() - 4, gainHex.length());
+                    // Field order here is the frame layout after the AA5585 header, and it differs
+                    // from the order of the form. et_13 comes first, then the offset, et_2, the
+                    // spinner_2 position, et_3, et_4, tv_1, tv_2, et_5, tv_3, tv_4, et_6, et_7, et_8,
+                    // the spinner_3 position and et_12. Last come et_9, et_10 and et_11 at width 8
+                    // instead of 4. Every field goes through HEXUtils.reverse before it is appended.
+                    // Decimal fields have their decimal point moved three places and longValue
+                    // truncates, so "1.2345" becomes 1234 and "1.005" exactly 1005. Fields read with
+                    // Long.valueOf must hold whole numbers: "2.5" throws NumberFormatException and,
+                    // like any text that is not a number, is taken as not set.
+                    str = "AA5585" + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(powerStreng), 4))
+                            + HEXUtils.reverse(gainLow)
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(maxMeasDis), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(calculateXY), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(FDA), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv1), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv2), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(SBIW), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence_tv3), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence_tv4), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(getIfFactor), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(getSpeakerMuteModeBlend)).movePointRight(3).longValue(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(readInitialFreqNum)).movePointRight(3).longValue(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(readCmsCurNum_4ghz)).movePointRight(3).longValue(), 8))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(transducerParam)).movePointRight(3).longValue(), 8))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(setSpeakerMuteModeBlend), 8));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
 
                 EventBus.getDefault().post(new CmdEvent(str));
             }

@@ -116,6 +116,8 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initView() {
+        // A new view gets new pages, so the list holds exactly the five tabs' fragments.
+        fragmentList.clear();
         fragmentList.add(BasicSettingFragment.getInstance());
         fragmentList.add(AdvancedSettingFragment.getInstance());
         fragmentList.add(ServiceSettingsFragment.getInstance());
@@ -301,7 +303,8 @@ public class MineFragment extends BaseFragment {
         // newest field, which is the one the confirm handler reads.
         commonDialog = new CommonDialog(getContext()).builder()
                 .setTitle(getString(R.string.set_password_tip))
-                .setCancelable(true)
+                // Back would close it without the cancel handler's return to the tab left.
+                .setCancelable(false)
                 .setCancelOutside(false)
                 .setPositiveButton(getString(R.string.confirm), new View.OnClickListener() {
                     @Override

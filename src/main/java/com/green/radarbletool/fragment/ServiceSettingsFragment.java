@@ -214,20 +214,27 @@ public class ServiceSettingsFragment extends BaseFragment {
                     // A fixed prefix is followed by ten fields, each formatted with toHex(..., 4)
                     // and then passed through HEXUtils.reverse. Field order: echoExp, window
                     // width, window time, scale, three spinner positions, change rate, cfar width,
-                    // cfar dB. Window width and change rate are multiplied by 1000 and truncated,
-                    // the inverse of the display scaling, so 1.25 becomes 1250. The other text
-                    // fields go through Long.valueOf, which throws on text such as 1.5.
-                    String cmd = "AA5583"
-                            +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoExp),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex((long)(Double.valueOf(echoWinWidth)*1000),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoWinTime),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoScale),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex((long)spinner_1.getSelectedItemPosition(),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex((long)spinner_2.getSelectedItemPosition(),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex((long)spinner_3.getSelectedItemPosition(),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex((long)(Double.valueOf(changeRate)*1000),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(cfarWidth),4)))
-                            +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(cfarDB),4)));
+                    // cfar dB. Window width and change rate have their decimal point moved three
+                    // places and are truncated, the inverse of the display scaling, so 1.25
+                    // becomes 1250. The other text fields go through Long.valueOf, which throws on
+                    // text such as 1.5: such a value is taken as not set.
+                    String cmd;
+                    try {
+                        cmd = "AA5583"
+                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoExp),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(echoWinWidth)).movePointRight(3).longValue(),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoWinTime),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoScale),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex((long)spinner_1.getSelectedItemPosition(),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex((long)spinner_2.getSelectedItemPosition(),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex((long)spinner_3.getSelectedItemPosition(),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(changeRate)).movePointRight(3).longValue(),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(cfarWidth),4)))
+                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(cfarDB),4)));
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLong(getString(R.string.not_set));
+                        return;
+                    }
 
                     // The reply to this command is not handled here. The loading dialog is closed
                     // by the next ServiceInfoEvent.

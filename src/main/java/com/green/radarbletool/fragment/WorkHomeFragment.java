@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -223,21 +224,32 @@ public class WorkHomeFragment extends BaseFragment {
 
         hThread = new HandlerThread("home_thread");
         hThread.start();
-        handler = new Handler(hThread.getLooper()) {
+        // On the main looper, like the wave replies and the stop button, so a stop cannot be
+        // overtaken by a repeat that is already running.
+        handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case SHOW_LOADING:
                         hideDialog();
+                        // A single read whose last chunk never came can be asked again.
+                        if (waveGetType == 0) {
+                            isGet = false;
+                        }
                         break;
                     case 1:
-                        // Runs on the home_thread looper, not the UI thread.
                         getWave(1);
                         break;
                 }
             }
         };
         initLineChart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hThread.quit();
     }
 
     public void stopGetWave(){
@@ -253,7 +265,8 @@ public class WorkHomeFragment extends BaseFragment {
         if(type == 0) {
             showDialog(R.string.refreshing_tip_1);
         }
-        // Fallback that dismisses the loading dialog after 5 s, even if chunk 26 never comes.
+        // Fallback that dismisses the loading dialog after 5 s, even if chunk 26 never comes, and
+        // then frees the single-read button.
         handler.sendEmptyMessageDelayed(SHOW_LOADING,5000);
         // Clears text left over from an earlier or aborted frame, so the next one parses from
         // character 0.
@@ -282,8 +295,10 @@ public class WorkHomeFragment extends BaseFragment {
                 LogUtils.aTag("mXAxis---value---->",value);
                 // The axis value is a point index, so labels are scaled back to range units. For
                 // example, rangSet 10, pointSize 200 and index 50 give 2.5. pointSize stays 0
-                // until a frame is parsed. Then the division gives NaN or Infinity, and
-                // BigDecimal.valueOf throws on that.
+                // until a frame is parsed, and there is no scale for a label until then.
+                if (pointSize == 0) {
+                    return "";
+                }
                 double v = MyApplication.rangSet.doubleValue() * (value / pointSize);
                 return "" + BigDecimal.valueOf(v).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             }

@@ -3,8 +3,9 @@
  * Robolectric's Bluetooth shadows: it advertises to the phone's running LE scans, accepts the
  * app's GATT connection with the serial module's service (FFE0, characteristic FFE1), keeps the
  * five setting groups in memory, answers reads, writes and wave requests with notifications,
- * records every write it receives and can drop the link. Like a phone's Bluetooth stack, it takes
- * one write at a time. Offering another service, it stands for a device that is not the sensor.
+ * records every write it receives and can drop the link or lose a wave reply. Like a phone's
+ * Bluetooth stack, it takes one write at a time. Offering another service, it stands for a device
+ * that is not the sensor.
  */
 package com.green.radarbletool.standin;
 
@@ -55,6 +56,8 @@ public class RadarSensor {
     public double targetDistance = 2.5;
     /** The service it offers; any other than SERVICE makes it a device without the serial module. */
     public UUID offeredService = SERVICE;
+    /** A wave chunk code (0x11..0x1A) whose next reply is lost on the way; 0 for none. */
+    public int lostChunk;
     private final String name;
     private final int rssi;
     private final byte[][] groups = new byte[5][];
@@ -192,6 +195,8 @@ public class RadarSensor {
             reply(code - 0x80, groups[code - 0x81]);
         } else if (code >= 0x01 && code <= 0x05) {
             reply(code, groups[code - 1]);
+        } else if (code == lostChunk) {
+            lostChunk = 0;
         } else if (code >= 0x11 && code < 0x11 + WAVE_CHUNKS) {
             if (code == 0x11 || waveFrame == null) {
                 waveFrame = waveFrame();

@@ -66,7 +66,9 @@ public class BleListPop extends MyPopupWindow implements View.OnClickListener, B
                 if (bleConnectUtil.isScan) {
                     return;
                 }
-                mOnPickListener.refresh();
+                if (mOnPickListener != null) {
+                    mOnPickListener.refresh();
+                }
                 mAdapter.refreshData();
                 // Going from 360 to 0 spins the icon backwards, one full turn per 500 ms.
                 ObjectAnimator rotation = ObjectAnimator.ofFloat(mClearAllBtn, "rotation", 360, 0).setDuration(500);//都是浮点型
