@@ -104,23 +104,19 @@ public class CurveTest extends AppTestBase {
         idle(500);
         assertEquals("Stop", button.getText().toString());
         assertEquals(11, sensor.getWrites().size());
-        idle(2000);
-        waitForWrites(21);
+        idle(2500);
+        assertEquals(21, sensor.getWrites().size());
 
         button.performClick();
         assertEquals("Continuous", button.getText().toString());
-        idle(2500);
-        Thread.sleep(300);
-        idle(100);
+        idle(2600);
         assertEquals(21, sensor.getWrites().size());
 
         button.performClick();
         idle(500);
         click(R.id.conversation_btn_group);
         assertEquals("Continuous", button.getText().toString());
-        idle(2500);
-        Thread.sleep(300);
-        idle(100);
+        idle(2600);
         assertEquals(31, sensor.getWrites().size());
 
         main.pause().stop().destroy();
@@ -130,15 +126,6 @@ public class CurveTest extends AppTestBase {
                 assertFalse(thread.isAlive());
             }
         }
-    }
-
-    /** Lets app time pass until the sensor has the given number of writes. */
-    private void waitForWrites(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && sensor.getWrites().size() < count; i++) {
-            Thread.sleep(20);
-            idle(10);
-        }
-        assertEquals(count, sensor.getWrites().size());
     }
 
     private String text(int id) {
