@@ -204,13 +204,13 @@ public class MainActivity extends BaseLightActivity {
         fragments.add(MineFragment.getInstance());
         fragments.add(WorkHomeFragment.getInstance());
 
-        mainViewPager = (ViewPager2) findViewById(R.id.vp_home_pager);
+        mainViewPager = findViewById(R.id.vp_home_pager);
 
         mConversationBtn = findViewById(R.id.conversation_btn_group);
-        mConversationBtnText = (TextView) findViewById(R.id.conversation);
-        mContactBtnText = (TextView) findViewById(R.id.contact);
-        mConversationBtnIcon = (ImageView) findViewById(R.id.tab_conversation_icon);
-        mContactBtnIcon = (ImageView) findViewById(R.id.tab_contact_icon);
+        mConversationBtnText = findViewById(R.id.conversation);
+        mContactBtnText = findViewById(R.id.contact);
+        mConversationBtnIcon = findViewById(R.id.tab_conversation_icon);
+        mContactBtnIcon = findViewById(R.id.tab_contact_icon);
 
         FragmentAdapter adapter = new FragmentAdapter(this);
 

@@ -66,8 +66,8 @@ public class AdvancedSettingFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdvEventEvent(AdvEvent event) {
-        tv_1.setText((BigDecimal.valueOf(Double.valueOf(event.getFalseEchoS()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + ""));
-        tv_2.setText((BigDecimal.valueOf(Double.valueOf(event.getFalseEchoE()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + ""));
+        tv_1.setText(BigDecimal.valueOf(Double.valueOf(event.getFalseEchoS()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+        tv_2.setText(BigDecimal.valueOf(Double.valueOf(event.getFalseEchoE()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
         tv_3.setText(event.getFalseEchoR() + "");
         et_4.setText(BigDecimal.valueOf(Double.valueOf(event.getDistanceOffset()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
         et_5.setText(event.getHartAddr());
@@ -100,12 +100,12 @@ public class AdvancedSettingFragment extends BaseFragment {
         imMore1 = mBaseView.findViewById(R.id.imMore1);
         bt_read = mBaseView.findViewById(R.id.bt_read);
         bt_setting = mBaseView.findViewById(R.id.bt_setting);
-        spinner_2 = (Spinner) mBaseView.findViewById(R.id.spinner_2);
+        spinner_2 = mBaseView.findViewById(R.id.spinner_2);
         adapter2 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, type_2);
         adapter2.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
         spinner_2.setAdapter(adapter2);
 
-        spinner_3 = (Spinner) mBaseView.findViewById(R.id.spinner_3);
+        spinner_3 = mBaseView.findViewById(R.id.spinner_3);
         adapter3 = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, type_3);
         adapter3.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
         spinner_3.setAdapter(adapter3);
@@ -206,9 +206,9 @@ public class AdvancedSettingFragment extends BaseFragment {
                         falseS.append(HEXUtils.reverse(ss));
                         falseS.append(HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(addr), 4)));
                         // Spinner positions are sent as the values themselves.
-                        falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4)));
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(spinner_2.getSelectedItemPosition(), 4)));
                         falseS.append(HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(simulat)).movePointRight(3).longValue(), 4)));
-                        falseS.append(HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4)));
+                        falseS.append(HEXUtils.reverse(HEXUtils.toHex(spinner_3.getSelectedItemPosition(), 4)));
                     } catch (NumberFormatException e) {
                         ToastUtils.showLong(getString(R.string.not_set));
                         return;

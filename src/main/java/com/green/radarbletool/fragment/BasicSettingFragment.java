@@ -195,8 +195,8 @@ public class BasicSettingFragment extends BaseFragment {
                             +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(s3)).movePointRight(3).longValue(), 8))//设置量程
                             +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(s4)).movePointRight(3).longValue(), 8))//盲区
                             +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(s5), 4))//阻尼
-                            +HEXUtils.reverse(HEXUtils.toHex((long) spinner_1.getSelectedItemPosition(), 4))//介质
-                            +HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))//容器类型
+                            +HEXUtils.reverse(HEXUtils.toHex(spinner_1.getSelectedItemPosition(), 4))//介质
+                            +HEXUtils.reverse(HEXUtils.toHex(spinner_2.getSelectedItemPosition(), 4))//容器类型
                             ;
                 } catch (NumberFormatException e) {
                     ToastUtils.showLong(getString(R.string.not_set));

@@ -147,9 +147,9 @@ public class DisplaySettingsFragment extends BaseFragment {
                 // An LCD value that is not a whole number is taken as not set.
                 String format;
                 try {
-                    format = "AA5584"+HEXUtils.reverse(HEXUtils.toHex((long) spinner_1.getSelectedItemPosition(), 4))//显示模式
-                                +HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))//单位
-                                +HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4))//语言
+                    format = "AA5584"+HEXUtils.reverse(HEXUtils.toHex(spinner_1.getSelectedItemPosition(), 4))//显示模式
+                                +HEXUtils.reverse(HEXUtils.toHex(spinner_2.getSelectedItemPosition(), 4))//单位
+                                +HEXUtils.reverse(HEXUtils.toHex(spinner_3.getSelectedItemPosition(), 4))//语言
                                 +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(lcd), 4))
                                 ;
                 } catch (NumberFormatException e) {

@@ -305,7 +305,7 @@ public class FactorySettingsFragment extends BaseFragment {
                     str = "AA5585" + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(powerStreng), 4))
                             + HEXUtils.reverse(gainLow)
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(maxMeasDis), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex((long) spinner_2.getSelectedItemPosition(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(spinner_2.getSelectedItemPosition(), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(calculateXY), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(FDA), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv1), 4))
@@ -316,7 +316,7 @@ public class FactorySettingsFragment extends BaseFragment {
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(getIfFactor), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(getSpeakerMuteModeBlend)).movePointRight(3).longValue(), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(readInitialFreqNum)).movePointRight(3).longValue(), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex((long) spinner_3.getSelectedItemPosition(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(spinner_3.getSelectedItemPosition(), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(readCmsCurNum_4ghz)).movePointRight(3).longValue(), 8))
                             + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(transducerParam)).movePointRight(3).longValue(), 8))
@@ -359,14 +359,14 @@ public class FactorySettingsFragment extends BaseFragment {
         bt_setting = mBaseView.findViewById(R.id.bt_setting);
 
 
-        spinner_2 = (Spinner) mBaseView.findViewById(R.id.spinner_2);
+        spinner_2 = mBaseView.findViewById(R.id.spinner_2);
         // type_2 holds fixed codes, while type_3 comes from string resources and may be
         // translated. Only the position, never the text, reaches the device.
         adapter2 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, type_2);
         adapter2.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
         spinner_2.setAdapter(adapter2);
 
-        spinner_3 = (Spinner) mBaseView.findViewById(R.id.spinner_3);
+        spinner_3 = mBaseView.findViewById(R.id.spinner_3);
         adapter3 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, type_3);
         adapter3.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
         spinner_3.setAdapter(adapter3);

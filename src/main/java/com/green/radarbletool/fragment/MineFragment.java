@@ -123,8 +123,8 @@ public class MineFragment extends BaseFragment {
         fragmentList.add(ServiceSettingsFragment.getInstance());
         fragmentList.add(DisplaySettingsFragment.getInstance());
         fragmentList.add(FactorySettingsFragment.getInstance());
-        mmagicIndicator = (MagicIndicator) mBaseView.findViewById(R.id.magic_indicator);
-        vp2Fragment = (ViewPager2) mBaseView.findViewById(R.id.vp2Fragment);
+        mmagicIndicator = mBaseView.findViewById(R.id.magic_indicator);
+        vp2Fragment = mBaseView.findViewById(R.id.vp2Fragment);
         // A limit of 6 is above the five pages, so every page stays attached once created and
         // keeps its entered values across tab switches.
         vp2Fragment.setOffscreenPageLimit(6);

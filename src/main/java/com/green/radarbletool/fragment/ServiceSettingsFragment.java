@@ -117,33 +117,33 @@ public class ServiceSettingsFragment extends BaseFragment {
         type_1 = new String[]{getString(R.string.lock),getString(R.string.unlock)};
         type_2 = new String[]{getString(R.string.close),getString(R.string.open)};
         type_3 = new String[]{getString(R.string.close),getString(R.string.open)};
-        et_1  = (ClearEditText) mBaseView.findViewById(R.id.et_1);
-        et_2 = (ClearEditText) mBaseView.findViewById(R.id.et_2);
-        et_3 = (ClearEditText) mBaseView.findViewById(R.id.et_3);
-        et_4 = (ClearEditText) mBaseView.findViewById(R.id.et_4);
-        et_5 = (ClearEditText) mBaseView.findViewById(R.id.et_5);
-        et_6 = (ClearEditText) mBaseView.findViewById(R.id.et_6);
-        et_7 = (ClearEditText) mBaseView.findViewById(R.id.et_7);
+        et_1 = mBaseView.findViewById(R.id.et_1);
+        et_2 = mBaseView.findViewById(R.id.et_2);
+        et_3 = mBaseView.findViewById(R.id.et_3);
+        et_4 = mBaseView.findViewById(R.id.et_4);
+        et_5 = mBaseView.findViewById(R.id.et_5);
+        et_6 = mBaseView.findViewById(R.id.et_6);
+        et_7 = mBaseView.findViewById(R.id.et_7);
 
 
-        bt_read = (Button) mBaseView.findViewById(R.id.bt_read);
-        bt_setting = (Button) mBaseView.findViewById(R.id.bt_setting);
+        bt_read = mBaseView.findViewById(R.id.bt_read);
+        bt_setting = mBaseView.findViewById(R.id.bt_setting);
 
-        spinner_1 = (Spinner)mBaseView.findViewById(R.id.spinner_1);
+        spinner_1 = mBaseView.findViewById(R.id.spinner_1);
         /*建立数据源*/
         adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, type_1);
         /*设置下拉列表样式*/
         adapter1.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
         spinner_1.setAdapter(adapter1);
 
-        spinner_2 = (Spinner)mBaseView.findViewById(R.id.spinner_2);
+        spinner_2 = mBaseView.findViewById(R.id.spinner_2);
         /*建立数据源*/
         adapter2 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, type_2);
         /*设置下拉列表样式*/
         adapter2.setDropDownViewResource(R.layout.custom_spinner_dropdown_item);
         spinner_2.setAdapter(adapter2);
 
-        spinner_3 = (Spinner)mBaseView.findViewById(R.id.spinner_3);
+        spinner_3 = mBaseView.findViewById(R.id.spinner_3);
         /*建立数据源*/
         adapter3 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, type_3);
         /*设置下拉列表样式*/
@@ -221,16 +221,16 @@ public class ServiceSettingsFragment extends BaseFragment {
                     String cmd;
                     try {
                         cmd = "AA5583"
-                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoExp),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(echoWinWidth)).movePointRight(3).longValue(),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoWinTime),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(echoScale),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex((long)spinner_1.getSelectedItemPosition(),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex((long)spinner_2.getSelectedItemPosition(),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex((long)spinner_3.getSelectedItemPosition(),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(changeRate)).movePointRight(3).longValue(),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(cfarWidth),4)))
-                                +HEXUtils.reverse((HEXUtils.toHex(Long.valueOf(cfarDB),4)));
+                                +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(echoExp),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(echoWinWidth)).movePointRight(3).longValue(),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(echoWinTime),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(echoScale),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(spinner_1.getSelectedItemPosition(),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(spinner_2.getSelectedItemPosition(),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(spinner_3.getSelectedItemPosition(),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(changeRate)).movePointRight(3).longValue(),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(cfarWidth),4))
+                                +HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(cfarDB),4));
                     } catch (NumberFormatException e) {
                         ToastUtils.showLong(getString(R.string.not_set));
                         return;

@@ -156,7 +156,7 @@ public class WorkHomeFragment extends BaseFragment {
                 isGet = false;
             }
         }else{
-            EventBus.getDefault().post(new CmdEvent("AA55" + HEXUtils.toHex((long) (num+1),2)));
+            EventBus.getDefault().post(new CmdEvent("AA55" + HEXUtils.toHex(num + 1, 2)));
             // Set while chunks are still pending, so a single-read click is ignored mid-frame.
             isGet = true;
         }
@@ -445,7 +445,7 @@ public class WorkHomeFragment extends BaseFragment {
     private void updateLineUi(List<WavePointBean> points) {
         addLine1Data(points);
         addLine2Data(points);
-        LineData lineData = (LineData) mLineChart.getData();
+        LineData lineData = mLineChart.getData();
         // Both the data and the chart must be told of the new values before invalidate, or the
         // axis ranges keep their old extent.
         lineData.notifyDataChanged();
@@ -462,7 +462,7 @@ public class WorkHomeFragment extends BaseFragment {
             values.add(new Entry(key, vMaxModule_1));
         }
         //LineDataSet每一个对象就是一条连接线
-        LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(LINE_NUMBER_1);
+        LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(LINE_NUMBER_1);
         set1.setValues(values);
     }
     public void addLine2Data(List<WavePointBean> points) {
@@ -474,7 +474,7 @@ public class WorkHomeFragment extends BaseFragment {
             int vMaxModule_1 = wavePointBean.getPoB();
             values.add(new Entry(key, vMaxModule_1));
         }
-        LineDataSet set2 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(LINE_NUMBER_2);
+        LineDataSet set2 = (LineDataSet) mLineChart.getData().getDataSetByIndex(LINE_NUMBER_2);
         set2.setValues(values);
     }
 }

@@ -98,9 +98,9 @@ public class BleListPop extends MyPopupWindow implements View.OnClickListener, B
     @Override
     void initView() {
         cp_search_view = mContentView.findViewById(R.id.cp_search_view);
-        mClearAllBtn = (ImageView) mContentView.findViewById(R.id.cp_clear_all);
-        mCancelBtn = (TextView) mContentView.findViewById(R.id.cp_cancel);
-        mRecyclerView = (RecyclerView) mContentView.findViewById(R.id.cp_city_recyclerview);
+        mClearAllBtn = mContentView.findViewById(R.id.cp_clear_all);
+        mCancelBtn = mContentView.findViewById(R.id.cp_cancel);
+        mRecyclerView = mContentView.findViewById(R.id.cp_city_recyclerview);
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
@@ -114,7 +114,7 @@ public class BleListPop extends MyPopupWindow implements View.OnClickListener, B
         if (position > 0) {
             mRecyclerView.scrollToPosition(position);
         }
-        mOverlayTextView = (TextView) mContentView.findViewById(R.id.cp_overlay);
+        mOverlayTextView = mContentView.findViewById(R.id.cp_overlay);
         initEvent();
     }
 
