@@ -131,8 +131,6 @@ public class MainActivity extends BaseLightActivity {
         // On disconnect, the stored connection is dropped and isGet on the page-1 fragment is
         // reset.
         if (msg.getMsg().equals("ble_state_disconnected")) {
-            BleConnectUtil.getInstance(this);
-            BluetoothDevice device = BleConnectUtil.getInstance(this).getConnDevice();
             //清理连接关系
             MyApplication.conAction = null;
             WorkHomeFragment fragment = (WorkHomeFragment) fragments.get(1);

@@ -55,8 +55,7 @@ public class AdvancedSettingFragment extends BaseFragment {
     private Button bt_setting, bt_read;
 
     public static AdvancedSettingFragment getInstance() {
-        AdvancedSettingFragment advancedSettingFragment = new AdvancedSettingFragment();
-        return advancedSettingFragment;
+        return new AdvancedSettingFragment();
     }
 
     /**

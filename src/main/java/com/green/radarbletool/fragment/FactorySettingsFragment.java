@@ -73,8 +73,7 @@ public class FactorySettingsFragment extends BaseFragment {
     }
 
     public static FactorySettingsFragment getInstance() {
-        FactorySettingsFragment fragment = new FactorySettingsFragment();
-        return fragment;
+        return new FactorySettingsFragment();
     }
 
     /**

@@ -72,8 +72,7 @@ public class MineFragment extends BaseFragment {
     private int curIndex = 0;
 
     public static MineFragment getInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     /**

@@ -66,8 +66,7 @@ public class ServiceSettingsFragment extends BaseFragment {
     private String[] type_3;
 
     public static ServiceSettingsFragment getInstance() {
-        ServiceSettingsFragment fragment = new ServiceSettingsFragment();
-        return fragment;
+        return new ServiceSettingsFragment();
     }
 
     /**
@@ -80,10 +79,7 @@ public class ServiceSettingsFragment extends BaseFragment {
         et_1.setText(serviceInfoEvent.getEchoExp());
         // The device value is in thousandths and is shown rounded half-up to three decimals. For
         // example, 1250 is shown as 1.25.
-        double v_et_2 = Double.valueOf(serviceInfoEvent.getEchoWinWidth())/1000;
-        BigDecimal bigDecimal = BigDecimal.valueOf(v_et_2);
-        double v = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-        et_2.setText(v+"");
+        et_2.setText(BigDecimal.valueOf(Double.valueOf(serviceInfoEvent.getEchoWinWidth())/1000).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue()+"");
         et_3.setText(serviceInfoEvent.getEchoWinTime());
         et_4.setText(serviceInfoEvent.getEchoScale());
         et_6.setText(serviceInfoEvent.getCfarWidth());
@@ -94,10 +90,7 @@ public class ServiceSettingsFragment extends BaseFragment {
         spinner_2.setSelection(serviceInfoEvent.getOneFilter());
         spinner_3.setSelection(serviceInfoEvent.getTwoFilter());
         // Uses the same thousandths scaling as the window width. For example, 500 is shown as 0.5.
-        double v_et_5 = Double.valueOf(serviceInfoEvent.getChangeRate())/1000;
-        BigDecimal bigDecimal_5 = BigDecimal.valueOf(v_et_5);
-        double v_5 = bigDecimal_5.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-        et_5.setText(v_5+"");
+        et_5.setText(BigDecimal.valueOf(Double.valueOf(serviceInfoEvent.getChangeRate())/1000).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue()+"");
 
         hideDialog();
 

@@ -111,9 +111,7 @@ public class WorkHomeFragment extends BaseFragment {
             // characters makes these substring calls throw.
             String s = substring.substring(0, 8);
             float v = Float.intBitsToFloat(new BigInteger(HEXUtils.reverse(s), 16).intValue());
-            BigDecimal decimal = BigDecimal.valueOf(Float.valueOf(v));
-
-            double Amplitude = decimal.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double Amplitude = BigDecimal.valueOf(v).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
             int observation = Integer.parseInt(HEXUtils.reverse(substring.substring(8, 12)), 16);
             int electricCurrent = Integer.parseInt(HEXUtils.reverse(substring.substring(12, 16)), 16);
             // The raw current is in thousandths. For example, 12345 becomes 12.345 with 3
@@ -315,8 +313,7 @@ public class WorkHomeFragment extends BaseFragment {
         // Level is low_clib minus the amplitude, kept at 0 or more. For example, "5.0" and 1.234
         // give 3.766. low_clib is only checked for being non-empty, so Double.valueOf throws if it
         // is not a number.
-        double v1 = Double.valueOf(MyApplication.low_clib) - Amplitude;
-        double v = BigDecimal.valueOf(v1).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double v = BigDecimal.valueOf(Double.valueOf(MyApplication.low_clib) - Amplitude).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         if(v> 0){
             tv_pos.setText(getString(R.string.level) + ":" + v + "m");
         }else {
@@ -455,11 +452,8 @@ public class WorkHomeFragment extends BaseFragment {
     public void addLine1Data(List<WavePointBean> points) {
         ArrayList<Entry> values = new ArrayList<>();
         for(int i = 0; i < points.size(); i++){
-            WavePointBean wavePointBean = points.get(i);
-            int key = i;
-            int vMaxModule_1 = wavePointBean.getPoA();
             // PoA values feed the threshold curve, with the point index as X.
-            values.add(new Entry(key, vMaxModule_1));
+            values.add(new Entry(i, points.get(i).getPoA()));
         }
         //LineDataSet每一个对象就是一条连接线
         LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(LINE_NUMBER_1);
@@ -468,11 +462,8 @@ public class WorkHomeFragment extends BaseFragment {
     public void addLine2Data(List<WavePointBean> points) {
         ArrayList<Entry> values = new ArrayList<>();
         for(int i = 0; i < points.size(); i++){
-            WavePointBean wavePointBean = points.get(i);
-            int key = i;
             // PoB values feed the echo curve, with the point index as X.
-            int vMaxModule_1 = wavePointBean.getPoB();
-            values.add(new Entry(key, vMaxModule_1));
+            values.add(new Entry(i, points.get(i).getPoB()));
         }
         LineDataSet set2 = (LineDataSet) mLineChart.getData().getDataSetByIndex(LINE_NUMBER_2);
         set2.setValues(values);
