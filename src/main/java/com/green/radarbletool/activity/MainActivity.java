@@ -40,6 +40,8 @@ import com.green.radarbletool.view.inertface.ITitleBarLayout;
 import com.green.radarbletool.view.menu.PopActionClickListener;
 import com.green.radarbletool.view.menu.PopMenuAction;
 import com.green.radarbletool.view.pop.BleListPop;
+import com.green.radarbletool.view.pop.HorizontalPosition;
+import com.green.radarbletool.view.pop.VerticalPosition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -234,7 +236,7 @@ public class MainActivity extends BaseLightActivity {
         // 设置默认标题栏样式
         setConversationTitleBar();
         //首次启动扫描蓝牙设备
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PermissionUtils.permission(LOCATION_PERMISSIONS_REQUEST).callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
@@ -264,7 +266,7 @@ public class MainActivity extends BaseLightActivity {
 
     }
 
-    private void showBleDevList(View anchorView, final int xGravity, final int yGravity, final int xOffset,
+    private void showBleDevList(View anchorView, final int vertGravity, final int horizGravity, final int xOffset,
                                 final int yOffset) {
 
         // A new popup builder is created each time the list opens. Once build is set, scanBle no
@@ -306,7 +308,7 @@ public class MainActivity extends BaseLightActivity {
         });
         build.setData(menuActions)
                 .createPopupWindow()
-                .showAtAnchorView(anchorView, xGravity, yGravity, xOffset, yOffset);
+                .showAtAnchorView(anchorView, vertGravity, horizGravity, xOffset, yOffset);
     }
 
     private void initMenuAction() {
@@ -323,7 +325,7 @@ public class MainActivity extends BaseLightActivity {
                 // one. The device list opens only while scanning.
                 if (!BleConnectUtil.getInstance(MainActivity.this).getScan()) {
                     //判断扫描权限
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         PermissionUtils.permission(LOCATION_PERMISSIONS_REQUEST).callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
@@ -351,7 +353,7 @@ public class MainActivity extends BaseLightActivity {
                         }).request();
                     }
                 } else {
-                    showBleDevList(titleBarLayout, 2, 4, 0, 10);
+                    showBleDevList(titleBarLayout, VerticalPosition.BELOW, HorizontalPosition.ALIGN_RIGHT, 0, 10);
                 }
             }
         });

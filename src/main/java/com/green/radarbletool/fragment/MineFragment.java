@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment {
                 MyLinePagerIndicator indicator = new MyLinePagerIndicator(context);
 
                 //指定指示器的mode模式
-                indicator.setMode(2);
+                indicator.setMode(MyLinePagerIndicator.MODE_EXACTLY);
                 //指示器的高度
                 indicator.setLineHeight(SizeUtils.dp2px(2));
                 //指示器的宽度
