@@ -40,7 +40,7 @@ public class AdvancedSettingFragment extends BaseFragment {
     private ClearEditText et_4, et_5, et_6;
     private Spinner spinner_2, spinner_3;
     /**
-     * A position in this list is the outputSet value: onAdvEventEvent selects by it and bt_setting
+     * A position in this list is the outputSet value: onAdvEvent selects by it and bt_setting
      * sends it, so reordering entries changes what the device receives.
      */
     private String[] type_2 = {"4-20mA", "20-4mA"};
@@ -64,7 +64,7 @@ public class AdvancedSettingFragment extends BaseFragment {
      * doubleValue drops trailing zeros.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAdvEventEvent(AdvEvent event) {
+    public void onAdvEvent(AdvEvent event) {
         tv_1.setText(BigDecimal.valueOf(Double.valueOf(event.getFalseEchoS()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
         tv_2.setText(BigDecimal.valueOf(Double.valueOf(event.getFalseEchoE()) / 1000.0).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
         tv_3.setText(event.getFalseEchoR() + "");
@@ -196,7 +196,7 @@ public class AdvancedSettingFragment extends BaseFragment {
                         // digits, which is 44 after the prefix. Changing a width or the order shifts
                         // every later field.
                         // min and max are scaled by 1000 here, the inverse of the division in
-                        // onAdvEventEvent.
+                        // onAdvEvent.
                         falseS.append(HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(min)).movePointRight(3).longValue(), 8)));
                         falseS.append(HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(max)).movePointRight(3).longValue(), 8)));
                         // echoWidth and addr go unscaled, matching tv_3 and et_5, which show their

@@ -80,7 +80,7 @@ public class FactorySettingsFragment extends BaseFragment {
      * Delivered on the main thread because every statement below updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAdvEventEvent(FactoryEvent event) {
+    public void onFactoryEvent(FactoryEvent event) {
         // The device value is divided by 1000 and rounded half up to three decimals, the inverse
         // of the *1000 scaling used when writing. For example, 1500 shows as "1.5" because
         // doubleValue drops the trailing zeros of 1.500. The same scaling applies to et_7, et_8,
@@ -116,7 +116,7 @@ public class FactorySettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBaseView = inflater.inflate(R.layout.fragment_factory_setting, container, false);
         // Registered before initView, but delivery runs on the main thread, which is busy in this
-        // method. An event posted from another thread therefore reaches onAdvEventEvent only after
+        // method. An event posted from another thread therefore reaches onFactoryEvent only after
         // the view fields are assigned.
         EventBus.getDefault().register(this);
         initView();
@@ -180,82 +180,82 @@ public class FactorySettingsFragment extends BaseFragment {
                 String confidence_tv3 =  tv_3.getText().toString().trim();
                 String confidence_tv4 = tv_4.getText().toString().trim();
 
-                String gain = et_1.getText().toString().trim();
-                String maxMeasDis = et_2.getText().toString().trim();
-                String calculateXY =et_3.getText().toString().trim();
+                String currentOffset = et_1.getText().toString().trim();
+                String sampleNum = et_2.getText().toString().trim();
+                String conflevel =et_3.getText().toString().trim();
 
-                String FDA = et_4.getText().toString().trim();
+                String vate = et_4.getText().toString().trim();
 
-                String SBIW = et_5.getText().toString().trim();
+                String narrowEcho = et_5.getText().toString().trim();
 
-                String getIfFactor = et_6.getText().toString().trim();
+                String similar = et_6.getText().toString().trim();
 
-                String getSpeakerMuteModeBlend = et_7.getText().toString().trim();
+                String headRange = et_7.getText().toString().trim();
 
-                String readInitialFreqNum = et_8.getText().toString().trim();
+                String bottom = et_8.getText().toString().trim();
 
-                String readCmsCurNum_4ghz = et_9.getText().toString().trim();
+                String barStreng = et_9.getText().toString().trim();
 
-                String transducerParam = et_10.getText().toString().trim();
+                String barStartPos = et_10.getText().toString().trim();
 
-                String setSpeakerMuteModeBlend = et_11.getText().toString().trim();
+                String barEndPos = et_11.getText().toString().trim();
 
-                String confidence = et_12.getText().toString().trim();
+                String smoothingFactor = et_12.getText().toString().trim();
 
                 String powerStreng = et_13.getText().toString().trim();
 
 
                 // All seventeen fields must be non-empty before any parsing below, so an empty
                 // field stops with a toast instead of reaching Long.valueOf or Double.valueOf.
-                if (TextUtils.isEmpty(gain)) {
+                if (TextUtils.isEmpty(currentOffset)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
-                if (TextUtils.isEmpty(maxMeasDis)) {
-                    ToastUtils.showLong(getString(R.string.not_set));
-                    return;
-                }
-
-               if (TextUtils.isEmpty(calculateXY)) {
-                    ToastUtils.showLong(getString(R.string.not_set));
-                    return;
-                }
-               if (TextUtils.isEmpty(FDA)) {
+                if (TextUtils.isEmpty(sampleNum)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
 
-
-                if (TextUtils.isEmpty(SBIW)) {
+               if (TextUtils.isEmpty(conflevel)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
-                if (TextUtils.isEmpty(getIfFactor)) {
-                    ToastUtils.showLong(getString(R.string.not_set));
-                    return;
-                }
-                if (TextUtils.isEmpty(getSpeakerMuteModeBlend)) {
-                    ToastUtils.showLong(getString(R.string.not_set));
-                    return;
-                }
-                if (TextUtils.isEmpty(readInitialFreqNum)) {
-                    ToastUtils.showLong(getString(R.string.not_set));
-                    return;
-                }
-                if (TextUtils.isEmpty(readCmsCurNum_4ghz)) {
+               if (TextUtils.isEmpty(vate)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
 
-                if (TextUtils.isEmpty(transducerParam)) {
+
+                if (TextUtils.isEmpty(narrowEcho)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
-                if (TextUtils.isEmpty(setSpeakerMuteModeBlend)) {
+                if (TextUtils.isEmpty(similar)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
-                if (TextUtils.isEmpty(confidence)) {
+                if (TextUtils.isEmpty(headRange)) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
+                if (TextUtils.isEmpty(bottom)) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
+                if (TextUtils.isEmpty(barStreng)) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
+
+                if (TextUtils.isEmpty(barStartPos)) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
+                if (TextUtils.isEmpty(barEndPos)) {
+                    ToastUtils.showLong(getString(R.string.not_set));
+                    return;
+                }
+                if (TextUtils.isEmpty(smoothingFactor)) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
                 }
@@ -288,10 +288,10 @@ public class FactorySettingsFragment extends BaseFragment {
                 String str;
                 try {
                     // only the last four hex digits of the scaled offset are sent
-                    String gainHex = HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(gain)).movePointRight(3).longValue(), 4);
-                    // Requires gainHex to be at least four characters long, since a shorter string
-                    // makes substring throw.
-                    String gainLow = gainHex.substring(gainHex.length() - 4, gainHex.length());
+                    String currentOffsetHex = HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(currentOffset)).movePointRight(3).longValue(), 4);
+                    // Requires currentOffsetHex to be at least four characters long, since a shorter
+                    // string makes substring throw.
+                    String currentOffsetLow = currentOffsetHex.substring(currentOffsetHex.length() - 4, currentOffsetHex.length());
                     // Field order here is the frame layout after the AA5585 header, and it differs
                     // from the order of the form. et_13 comes first, then the offset, et_2, the
                     // spinner_2 position, et_3, et_4, tv_1, tv_2, et_5, tv_3, tv_4, et_6, et_7, et_8,
@@ -302,24 +302,24 @@ public class FactorySettingsFragment extends BaseFragment {
                     // Long.valueOf must hold whole numbers: "2.5" throws NumberFormatException and,
                     // like any text that is not a number, is taken as not set.
                     str = "AA5585" + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(powerStreng), 4))
-                            + HEXUtils.reverse(gainLow)
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(maxMeasDis), 4))
+                            + HEXUtils.reverse(currentOffsetLow)
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(sampleNum), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(spinner_2.getSelectedItemPosition(), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(calculateXY), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(FDA), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(conflevel), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(vate), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv1), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(peak_tv2), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(SBIW), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(narrowEcho), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence_tv3), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence_tv4), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(getIfFactor), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(getSpeakerMuteModeBlend)).movePointRight(3).longValue(), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(readInitialFreqNum)).movePointRight(3).longValue(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(similar), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(headRange)).movePointRight(3).longValue(), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(bottom)).movePointRight(3).longValue(), 4))
                             + HEXUtils.reverse(HEXUtils.toHex(spinner_3.getSelectedItemPosition(), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(confidence), 4))
-                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(readCmsCurNum_4ghz)).movePointRight(3).longValue(), 8))
-                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(transducerParam)).movePointRight(3).longValue(), 8))
-                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(setSpeakerMuteModeBlend), 8));
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(smoothingFactor), 4))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(barStreng)).movePointRight(3).longValue(), 8))
+                            + HEXUtils.reverse(HEXUtils.toHex(BigDecimal.valueOf(Double.valueOf(barStartPos)).movePointRight(3).longValue(), 8))
+                            + HEXUtils.reverse(HEXUtils.toHex(Long.valueOf(barEndPos), 8));
                 } catch (NumberFormatException e) {
                     ToastUtils.showLong(getString(R.string.not_set));
                     return;
