@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MineFragment extends BaseFragment {
 
     private View mBaseView;
-    private MagicIndicator mmagicIndicator;
+    private MagicIndicator mMagicIndicator;
     private ViewPager2 vp2Fragment;
     private List<Fragment> fragmentList = new ArrayList<>();
     private String[] tabs;
@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment {
      * Holds the tab indices whose read command has been posted. getSetting returns early for any
      * index found here. Entries are only ever added, so each tab is read once.
      */
-    private Map<Integer,String> getTag = new HashMap<>();
+    private Map<Integer,String> readTabs = new HashMap<>();
     /**
      * Holds the tab last picked by a title click. It is read again after a connection finishes and
      * when the password dialog is confirmed.
@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment {
         fragmentList.add(ServiceSettingsFragment.getInstance());
         fragmentList.add(DisplaySettingsFragment.getInstance());
         fragmentList.add(FactorySettingsFragment.getInstance());
-        mmagicIndicator = mBaseView.findViewById(R.id.magic_indicator);
+        mMagicIndicator = mBaseView.findViewById(R.id.magic_indicator);
         vp2Fragment = mBaseView.findViewById(R.id.vp2Fragment);
         // A limit of 6 is above the five pages, so every page stays attached once created and
         // keeps its entered values across tab switches.
@@ -176,7 +176,7 @@ public class MineFragment extends BaseFragment {
                         // The page still switches at once; a wrong password or cancel moves it
                         // back.
                         if(index == 4){
-                            sitBarrelsLock();
+                            showPasswordDialog();
                         }else{
                             getSetting(index);
                         }
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment {
         /**
          * 通过CommonNavigator实现MagicIndicator和ViewPager2联动效果
          */
-        mmagicIndicator.setNavigator(navigator);
+        mMagicIndicator.setNavigator(navigator);
         vp2Fragment.setCurrentItem(0);
     }
 
@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment {
      * connected, nothing is recorded, so a later call retries.
      */
     private void getSetting(int curIndex) {
-        if(getTag.get(curIndex)!=null){
+        if(readTabs.get(curIndex)!=null){
             return;
         }
         if(BleConnectUtil.getInstance(getContext()).isConnected()){
@@ -290,14 +290,14 @@ public class MineFragment extends BaseFragment {
             }
             // Recorded as soon as the command is posted, with no check for a reply. The tab is not
             // re-read from here even if no answer arrives.
-            getTag.put(curIndex,"isGet");
+            readTabs.put(curIndex,"isGet");
         }
     }
 
     /**
      * 设置系数密码点击事件
      */
-    public void sitBarrelsLock() {
+    public void showPasswordDialog() {
         // Builds a new dialog and input field on every call. splitEditText always points at the
         // newest field, which is the one the confirm handler reads.
         commonDialog = new CommonDialog(getContext()).builder()
@@ -350,20 +350,20 @@ public class MineFragment extends BaseFragment {
     private ViewPager2.OnPageChangeCallback changeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) { //滚动停止之后，调用
-            mmagicIndicator.onPageSelected(position);
+            mMagicIndicator.onPageSelected(position);
         }
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { //滚动中
             super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            mmagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            mMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
         }
 
         @Override
         public void onPageScrollStateChanged(int state) {//滚动状态改变
             super.onPageScrollStateChanged(state);
-            mmagicIndicator.onPageScrollStateChanged(state);
+            mMagicIndicator.onPageScrollStateChanged(state);
 
         }
     };
