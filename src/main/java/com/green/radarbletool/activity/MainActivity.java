@@ -363,7 +363,7 @@ public class MainActivity extends BaseLightActivity {
      * Starts a scan that passes each non-null device with a name to addDev.
      */
     private void scanBle() {
-        BleConnectUtil.getInstance(this).bluetoothIsAble((device, rssi) -> {
+        BleConnectUtil.getInstance(this).startScan((device, rssi) -> {
             //发现设备
             if (device == null) {
                 return;
@@ -593,7 +593,7 @@ public class MainActivity extends BaseLightActivity {
         }
 
         @Override
-        public void onRecive(BluetoothGattCharacteristic characteristic) {
+        public void onReceive(BluetoothGattCharacteristic characteristic) {
             //解析指令
             String cmdStr = CheckUtils.byte2hex(characteristic.getValue()).toString();
             LogUtil.i(TAG, "byte2hex:" + cmdStr);

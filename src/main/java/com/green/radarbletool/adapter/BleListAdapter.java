@@ -37,23 +37,23 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.BaseView
     private Context mContext;
     private boolean stateChanged;
     private InnerListener mInnerListener;
-    private PopMenuAction current_position;
+    private PopMenuAction currentAction;
 
-    public PopMenuAction getCurrent_position() {
-        return current_position;
+    public PopMenuAction getCurrentAction() {
+        return currentAction;
     }
 
     /**
-     * Requires a non-null current_position with a device whenever the list is not empty. Rows with
+     * Requires a non-null currentAction with a device whenever the list is not empty. Rows with
      * the same address get the flag set and are redrawn. Other rows are left unchanged.
      */
-    public void setCurrent_position(PopMenuAction current_position) {
-        this.current_position = current_position;
+    public void setCurrentAction(PopMenuAction currentAction) {
+        this.currentAction = currentAction;
         if(mData!=null){
             for (int i = 0; i < mData.size(); i++) {
                 PopMenuAction item = mData.get(i);
-                if(item.getBluetoothDevice().getAddress().equals(current_position.getBluetoothDevice().getAddress())){
-                    item.setCoon(true);
+                if(item.getBluetoothDevice().getAddress().equals(currentAction.getBluetoothDevice().getAddress())){
+                    item.setConnected(true);
                     notifyItemChanged(i);
                 }
             }

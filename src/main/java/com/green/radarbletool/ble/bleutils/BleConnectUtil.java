@@ -75,7 +75,7 @@ public class BleConnectUtil {
     /**
      * Starts a LE scan where the adapter is present and on; each result goes to the listener.
      */
-    public void bluetoothIsAble(final BleScanCallBack listener) {
+    public void startScan(final BleScanCallBack listener) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !adapter.isEnabled()) {
             LogUtil.e(TAG, "Bluetooth is off or missing");
@@ -205,7 +205,7 @@ public class BleConnectUtil {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             if (callback != null) {
-                callback.onRecive(characteristic);
+                callback.onReceive(characteristic);
             }
         }
 

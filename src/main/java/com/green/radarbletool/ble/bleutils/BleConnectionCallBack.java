@@ -12,7 +12,7 @@ public interface BleConnectionCallBack {
     /**
      * A notification arrived; its bytes are the characteristic's value.
      */
-    void onRecive(BluetoothGattCharacteristic characteristic);
+    void onReceive(BluetoothGattCharacteristic characteristic);
 
     void onSuccessSend();
 }

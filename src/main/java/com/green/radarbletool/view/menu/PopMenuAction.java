@@ -11,7 +11,7 @@ public class PopMenuAction {
     private BluetoothDevice bluetoothDevice;
     private int rssi;
     private PopActionClickListener actionClickListener;
-    private boolean coon;
+    private boolean connected;
 
     public String getActionName() {
         return actionName;
@@ -41,7 +41,7 @@ public class PopMenuAction {
         this.actionClickListener = actionClickListener;
     }
 
-    public void setCoon(boolean coon) {
-        this.coon = coon;
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 }

@@ -206,7 +206,7 @@ public class BleListPop extends MyPopupWindow implements View.OnClickListener, B
          */
         public Builder setSelect(PopMenuAction mBleList) {
             if(mBleList != null) {
-                mWindow.mAdapter.setCurrent_position(mBleList);
+                mWindow.mAdapter.setCurrentAction(mBleList);
             }
             return this;
         }
