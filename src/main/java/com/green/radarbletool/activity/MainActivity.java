@@ -73,7 +73,7 @@ public class MainActivity extends BaseLightActivity {
     private ImageView mContactBtnIcon;
     private TextView mContactBtnText;
 
-    private int RefreshNum;
+    private int refreshNum;
     private volatile ArrayList<PopMenuAction> menuActions = new ArrayList<>();
 
     private PopActionClickListener popActionClickListener;//蓝牙列表点击事件
@@ -300,7 +300,7 @@ public class MainActivity extends BaseLightActivity {
                     // on this same thread does not block while it is held.
                     lock.lock();
                     scanBle();
-                } catch (Exception EX) {
+                } catch (Exception e) {
                 } finally {
                     lock.unlock();
                 }
@@ -390,11 +390,11 @@ public class MainActivity extends BaseLightActivity {
 
         //12秒后停止扫描
         // Only the latest scan's stop runs, so an earlier one cannot cut a newer scan short.
-        final int refresh = ++RefreshNum;
+        final int refresh = ++refreshNum;
         BackgroundTasks.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (refresh == RefreshNum) {
+                if (refresh == refreshNum) {
                     BleConnectUtil.getInstance(MainActivity.this).stopScan();
                 }
             }
@@ -451,24 +451,24 @@ public class MainActivity extends BaseLightActivity {
             // This layout reads up to character 50, so the frame must hold at least 25 bytes; a
             // shorter one makes substring throw StringIndexOutOfBoundsException. Eight-character
             // slices are 4-byte fields and four-character slices are 2-byte fields.
-            String LowCalib = hexCmd.substring(6, 14);//0~4mA测定量程
-            String HighCalib = hexCmd.substring(14, 22);//16~20mA测定量程
-            String RangeSet = hexCmd.substring(22, 30);//设置测量量程
-            String FadeZone = hexCmd.substring(30, 38);//设置盲区
-            String Damping = hexCmd.substring(38, 42);//设置阻尼
-            String MediaType = hexCmd.substring(42, 46);//介质类型
-            String ContainerType = hexCmd.substring(46, 50);//容器形状
+            String lowCalib = hexCmd.substring(6, 14);//0~4mA测定量程
+            String highCalib = hexCmd.substring(14, 22);//16~20mA测定量程
+            String rangeSet = hexCmd.substring(22, 30);//设置测量量程
+            String fadeZone = hexCmd.substring(30, 38);//设置盲区
+            String damping = hexCmd.substring(38, 42);//设置阻尼
+            String mediaType = hexCmd.substring(42, 46);//介质类型
+            String containerType = hexCmd.substring(46, 50);//容器形状
             //基本参数
             BasicBeanEvent basicBeanEvent = new BasicBeanEvent();
             // An 8-digit field must not exceed 7FFFFFFF after reversing, the largest value
             // Integer.parseInt accepts; a larger one throws NumberFormatException.
-            basicBeanEvent.setLowCalib(Integer.parseInt(HEXUtils.reverse(LowCalib), 16) + "");
-            basicBeanEvent.setHighCalib(Integer.parseInt(HEXUtils.reverse(HighCalib), 16) + "");
-            basicBeanEvent.setRangeSet(Integer.parseInt(HEXUtils.reverse(RangeSet), 16) + "");
-            basicBeanEvent.setFadeZone(Integer.parseInt(HEXUtils.reverse(FadeZone), 16) + "");
-            basicBeanEvent.setDamping(Integer.parseInt(HEXUtils.reverse(Damping), 16) + "");
-            basicBeanEvent.setMediaType(Integer.parseInt(HEXUtils.reverse(MediaType), 16));
-            basicBeanEvent.setContainerType(Integer.parseInt(HEXUtils.reverse(ContainerType), 16));
+            basicBeanEvent.setLowCalib(Integer.parseInt(HEXUtils.reverse(lowCalib), 16) + "");
+            basicBeanEvent.setHighCalib(Integer.parseInt(HEXUtils.reverse(highCalib), 16) + "");
+            basicBeanEvent.setRangeSet(Integer.parseInt(HEXUtils.reverse(rangeSet), 16) + "");
+            basicBeanEvent.setFadeZone(Integer.parseInt(HEXUtils.reverse(fadeZone), 16) + "");
+            basicBeanEvent.setDamping(Integer.parseInt(HEXUtils.reverse(damping), 16) + "");
+            basicBeanEvent.setMediaType(Integer.parseInt(HEXUtils.reverse(mediaType), 16));
+            basicBeanEvent.setContainerType(Integer.parseInt(HEXUtils.reverse(containerType), 16));
             EventBus.getDefault().postSticky(basicBeanEvent);
         } else if (code.equals("02")) {//高级参数
             // This layout also reads up to character 50, so at least 25 bytes are needed.
@@ -545,10 +545,10 @@ public class MainActivity extends BaseLightActivity {
             String confidenceL = hexCmd.substring(42, 46);//回波置信度差值下限
             String confidenceA = hexCmd.substring(46, 50);//回波置信度差值上限
             String similar = hexCmd.substring(50, 54);//相似度系数下限
-            String HeadRange = hexCmd.substring(54, 58);//盲区
+            String headRange = hexCmd.substring(54, 58);//盲区
             String bottom = hexCmd.substring(58, 62);//量程
             String workMode = hexCmd.substring(62, 66);//设定工作模式
-            String SmoothingFactor = hexCmd.substring(66, 70);//平滑因数
+            String smoothingFactor = hexCmd.substring(66, 70);//平滑因数
             String barStreng = hexCmd.substring(70, 78);//条码跟踪信号强度
             String barStartPos = hexCmd.substring(78, 86);//条码跟踪起始位置
             String barEndPos = hexCmd.substring(86, 94);//条码跟踪结束位置
@@ -567,10 +567,10 @@ public class MainActivity extends BaseLightActivity {
             factoryEvent.setConfidenceL(Integer.parseInt(HEXUtils.reverse(confidenceL), 16) + "");
             factoryEvent.setConfidenceA(Integer.parseInt(HEXUtils.reverse(confidenceA), 16) + "");
             factoryEvent.setSimilar(Integer.parseInt(HEXUtils.reverse(similar), 16) + "");
-            factoryEvent.setHeadRange(Integer.parseInt(HEXUtils.reverse(HeadRange), 16) + "");
+            factoryEvent.setHeadRange(Integer.parseInt(HEXUtils.reverse(headRange), 16) + "");
             factoryEvent.setBottom(Integer.parseInt(HEXUtils.reverse(bottom), 16) + "");
             factoryEvent.setWorkMode(Integer.parseInt(HEXUtils.reverse(workMode), 16));
-            factoryEvent.setSmoothingFactor(Integer.parseInt(HEXUtils.reverse(SmoothingFactor), 16));
+            factoryEvent.setSmoothingFactor(Integer.parseInt(HEXUtils.reverse(smoothingFactor), 16));
             factoryEvent.setBarStreng(Integer.parseInt(HEXUtils.reverse(barStreng), 16) + "");
             factoryEvent.setBarStartPos(Integer.parseInt(HEXUtils.reverse(barStartPos), 16) + "");
             factoryEvent.setBarEndPos(Integer.parseInt(HEXUtils.reverse(barEndPos), 16) + "");

@@ -10,7 +10,7 @@ public class BasicBeanEvent {
     private String highCalib;
     private String rangeSet;
     private String fadeZone;
-    private String Damping;
+    private String damping;
     private Integer mediaType;
     private Integer containerType;
 
@@ -46,16 +46,12 @@ public class BasicBeanEvent {
         this.fadeZone = fadeZone;
     }
 
-    /**
-     * The field name is capitalised, but the accessors follow bean naming, so renaming the field
-     * alone leaves them unchanged.
-     */
     public String getDamping() {
-        return Damping;
+        return damping;
     }
 
     public void setDamping(String damping) {
-        Damping = damping;
+        this.damping = damping;
     }
 
     public Integer getMediaType() {

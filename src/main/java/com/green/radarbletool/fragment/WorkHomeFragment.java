@@ -104,32 +104,32 @@ public class WorkHomeFragment extends BaseFragment {
         if(26 == num){
             hideDialog();
             LogUtil.e("WorkHomeFragment","完整报文:"+builder.toString());
-            String substring = builder.toString();
+            String frame = builder.toString();
 
             // Frame layout in hex characters: 0-8 a byte-reversed float, 8-12 observation, 12-16
             // current, 16-24 a float step, 24 onward the wave points. A buffer shorter than 24
             // characters makes these substring calls throw.
-            String s = substring.substring(0, 8);
+            String s = frame.substring(0, 8);
             float v = Float.intBitsToFloat(new BigInteger(HEXUtils.reverse(s), 16).intValue());
-            double Amplitude = BigDecimal.valueOf(v).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
-            int observation = Integer.parseInt(HEXUtils.reverse(substring.substring(8, 12)), 16);
-            int electricCurrent = Integer.parseInt(HEXUtils.reverse(substring.substring(12, 16)), 16);
+            double distance = BigDecimal.valueOf(v).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+            int observation = Integer.parseInt(HEXUtils.reverse(frame.substring(8, 12)), 16);
+            int electricCurrent = Integer.parseInt(HEXUtils.reverse(frame.substring(12, 16)), 16);
             // The raw current is in thousandths. For example, 12345 becomes 12.345 with 3
             // decimals, shown as mA.
             BigDecimal divide = BigDecimal.valueOf(electricCurrent).divide(BigDecimal.valueOf(1000), 3, RoundingMode.HALF_UP);
-            addLine(observation,Amplitude,""+divide);
+            addLine(observation,distance,""+divide);
             LogUtils.aTag("rangSet------->",MyApplication.rangSet);
-            LogUtils.aTag("reverse------->",HEXUtils.reverse(substring.substring(16, 24)));
-            LogUtils.aTag("BigInteger------->",new BigInteger(HEXUtils.reverse(substring.substring(16, 24)), 16));
-            LogUtils.aTag("intValue------->",new BigInteger(HEXUtils.reverse(substring.substring(16, 24)), 16).intValue());
-            LogUtils.aTag("Float------->",Float.intBitsToFloat(new BigInteger(HEXUtils.reverse(substring.substring(16, 24)), 16).intValue()));
+            LogUtils.aTag("reverse------->",HEXUtils.reverse(frame.substring(16, 24)));
+            LogUtils.aTag("BigInteger------->",new BigInteger(HEXUtils.reverse(frame.substring(16, 24)), 16));
+            LogUtils.aTag("intValue------->",new BigInteger(HEXUtils.reverse(frame.substring(16, 24)), 16).intValue());
+            LogUtils.aTag("Float------->",Float.intBitsToFloat(new BigInteger(HEXUtils.reverse(frame.substring(16, 24)), 16).intValue()));
              // The point count is rangSet divided by the step float, cut to an int. For example,
              // rangSet 10 and step 0.05 give 200. A zero step yields Infinity, and
              // BigDecimal.valueOf throws on it.
-             pointSize = BigDecimal.valueOf(MyApplication.rangSet.doubleValue() / Float.intBitsToFloat(new BigInteger(HEXUtils.reverse(substring.substring(16, 24)), 16).intValue()))
+             pointSize = BigDecimal.valueOf(MyApplication.rangSet.doubleValue() / Float.intBitsToFloat(new BigInteger(HEXUtils.reverse(frame.substring(16, 24)), 16).intValue()))
                     .setScale(3, BigDecimal.ROUND_HALF_UP).intValue();
             LogUtils.aTag("pointSize------->",pointSize);
-            String wavePoint = substring.substring(24, substring.length());
+            String wavePoint = frame.substring(24, frame.length());
             List<WavePointBean> beans = new ArrayList<>();
             // Each point takes 4 hex characters, split into two 1-byte halves: PoA and PoB. A
             // trailing group shorter than 4 characters is dropped by the integer division.
@@ -306,14 +306,14 @@ public class WorkHomeFragment extends BaseFragment {
         // Runs after the legend was disabled above, so the legend ends up enabled.
         createLegend(mLegend);
     }
-    private void addLine(int observation,double Amplitude, String current) {
+    private void addLine(int observation,double distance, String current) {
         tv_db.setVisibility(View.VISIBLE);
         tv_m.setVisibility(View.VISIBLE);
-        tv2.setText(getString(R.string.distance_1) + ":" + Amplitude + "m");
-        // Level is low_clib minus the amplitude, kept at 0 or more. For example, "5.0" and 1.234
+        tv2.setText(getString(R.string.distance_1) + ":" + distance + "m");
+        // Level is low_clib minus the distance, kept at 0 or more. For example, "5.0" and 1.234
         // give 3.766. low_clib is only checked for being non-empty, so Double.valueOf throws if it
         // is not a number.
-        double v = BigDecimal.valueOf(Double.valueOf(MyApplication.low_clib) - Amplitude).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double v = BigDecimal.valueOf(Double.valueOf(MyApplication.low_clib) - distance).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         if(v> 0){
             tv_pos.setText(getString(R.string.level) + ":" + v + "m");
         }else {
