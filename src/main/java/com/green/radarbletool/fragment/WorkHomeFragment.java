@@ -3,7 +3,6 @@ package com.green.radarbletool.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -56,7 +55,6 @@ public class WorkHomeFragment extends BaseFragment {
     public static final int LINE_NUMBER_2 = 1;   // 第2条曲线
     private long waveNum = 17;
     private Handler handler;
-    private HandlerThread hThread;
     List<Entry> mEntries1 = new ArrayList<>();
     List<Entry> mEntries2 = new ArrayList<>();
     private AppCompatTextView tv_db;
@@ -220,8 +218,6 @@ public class WorkHomeFragment extends BaseFragment {
         });
 
 
-        hThread = new HandlerThread("home_thread");
-        hThread.start();
         // On the main looper, like the wave replies and the stop button, so a stop cannot be
         // overtaken by a repeat that is already running.
         handler = new Handler(Looper.getMainLooper()) {
@@ -242,12 +238,6 @@ public class WorkHomeFragment extends BaseFragment {
             }
         };
         initLineChart();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        hThread.quit();
     }
 
     public void stopGetWave(){
